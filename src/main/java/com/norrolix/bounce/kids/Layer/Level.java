@@ -87,7 +87,7 @@ public class Level extends CCLayer
 			SoundManager.sharedSoundManager().playMusic(R.raw.futuristic);
 		
 		/* Background image( center ) */
-		CCSprite background = CCSprite.sprite(Global.themeImg("LevelBackground1.png"));
+		background = CCSprite.sprite(Global.themeImg("LevelBackground1.png"));
 		Macros.LOCATE_NODE_CENTER(this, background);
 		
 		/* Get ready logo starts left of the screen, completed and failed logos start right of it */
@@ -592,20 +592,16 @@ public class Level extends CCLayer
 		pause.setVisible(true);
 		Scorelb.setVisible(true);
 		Levellb.setVisible(true);
-		Tokenslb.setVisible(true); 
 		rScore.setVisible(true); 
 		rLevel.setVisible(true); 
-		rTokens.setVisible(true); 
 		bridge.setVisible(true); 
 	}
 	void UnVisible() {
 		pause.setVisible(false);
 		Scorelb.setVisible(false);
 		Levellb.setVisible(false);
-		Tokenslb.setVisible(false); 
 		rScore.setVisible(false); 
 		rLevel.setVisible(false); 
-		rTokens.setVisible(false); 
 		bridge.setVisible(false); 
 	}
 	
