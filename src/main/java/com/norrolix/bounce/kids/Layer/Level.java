@@ -385,11 +385,11 @@ public class Level extends CCLayer
 			}
 			if (tmpBallPosX >= 0 && tmpBallPosX < bridge.getMapSize().width)
 			{
-				// Star hits use the rounded row. Each star adds 12 points; it is lifted, faded and
-				// then detached in starRemove.
-				if ( (tmxlayer.tileGIDAt(CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y))) == 3)) {
+				// Star hits use the rounded row. Each star adds 12 points once: its cell stays a star
+				// until starRemove detaches it, so starPos keeps the star being collected.
+				if ( (tmxlayer.tileGIDAt(CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y))) == 3) && (starPos.x != tmpBallPosX || starPos.y != Math.round(BallPos.y))) {
 						CCSprite star = tmxlayer.tileAt(CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y)));
- 						starPos = CGPoint.ccp(tmpBallPosX, (int) BallPos.y);
+ 						starPos = CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y));
 						star.stopAllActions();
 						SoundManager.sharedSoundManager().playEffect(R.raw.star_collect);
 						star.setPosition(CGPoint.ccpAdd(star.getPosition(), CGPoint.ccp(0, 31 * XX)));
