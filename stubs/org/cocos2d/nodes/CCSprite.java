@@ -18,6 +18,6 @@ public class CCSprite extends CCNode {
 	}
 
 	public CGRect getTextureRect() {
-		return CGRect.make(0, 0, size.width, size.height);
+		return CGRect.make(size.width, size.height);
 	}
 }

@@ -1,13 +1,12 @@
-// Stand-in for the cocos2d-android engine, made for this project: a rectangle.
+// Stand-in for the cocos2d-android engine, made for this project: a rectangle; the game reads its
+// size only.
 package org.cocos2d.types;
 
 public class CGRect {
-	public CGPoint origin;
 	public CGSize size;
 
-	public static CGRect make(float x, float y, float width, float height) {
+	public static CGRect make(float width, float height) {
 		CGRect r = new CGRect();
-		r.origin = CGPoint.ccp(x, y);
 		r.size = CGSize.make(width, height);
 		return r;
 	}
