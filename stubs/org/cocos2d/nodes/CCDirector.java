@@ -11,6 +11,8 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.menus.CCMenu;
@@ -106,7 +108,7 @@ public class CCDirector {
 				if (action == MotionEvent.ACTION_UP && item.contains(x, y)) item.activate();
 			}
 		} else if (action == MotionEvent.ACTION_DOWN) {
-			for (CCLayer layer : CCLayer.touchLayers(running, new java.util.ArrayList<CCLayer>()))
+			for (CCLayer layer : CCLayer.touchLayers(running, new ArrayList<CCLayer>()))
 				layer.ccTouchesBegan(event);
 		}
 		return true;

@@ -18,7 +18,6 @@ public class CCNode {
 	// name -> { interval, time since the last call }
 	private final Map<String, float[]> schedules = new LinkedHashMap<String, float[]>();
 	private CGPoint position = CGPoint.zero();
-	private CGPoint anchor = CGPoint.ccp(0.5f, 0.5f);
 	private float scaleX = 1, scaleY = 1, rotation;
 	private int opacity = 255;
 	private boolean visible = true;
@@ -54,7 +53,8 @@ public class CCNode {
 	public void setPosition(CGPoint p) { position = CGPoint.ccp(p.x, p.y); }
 	public void setPosition(float x, float y) { position = CGPoint.ccp(x, y); }
 	public CGPoint getPosition() { return CGPoint.ccp(position.x, position.y); }
-	public void setAnchorPoint(float x, float y) { anchor = CGPoint.ccp(x, y); }
+	/** The stand-in draws nothing, so the anchor has no effect. */
+	public void setAnchorPoint(float x, float y) {}
 	public void setScale(float s) { scaleX = scaleY = s; }
 	public void setScaleX(float s) { scaleX = s; }
 	public void setScaleY(float s) { scaleY = s; }
