@@ -622,8 +622,9 @@ public class Level extends CCLayer
 			complete.setPosition(CGPoint.ccp(Macros.m_szWindow.width*1.5f, Macros.m_szWindow.height*0.5f));
 				GameSetting.putValue("HIGH_SCORE", Global.nScore); 
 				// The new Level reads Global.nLevelIx in its constructor, so the increment must
-				// come first.
-				Global.nLevelIx ++;
+				// come first; 60 is the last level, so a finished 60 opens 60 again.
+				if (Global.nLevelIx != 60)
+					Global.nLevelIx ++;
 				Macros.REPLACE_LAYER(this, new Level());
 		}
 	}

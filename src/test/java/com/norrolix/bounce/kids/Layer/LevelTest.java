@@ -29,14 +29,15 @@ public class LevelTest extends GameTestBase {
 		return layer();
 	}
 
-	/** Sends the Get Ready logo away, then lets the level run, tapping once the ball passes column
-	 *  tapAt, until the level is completed or failed. */
-	void play(Level level, float tapAt) {
+	/** Sends the Get Ready logo away, then lets the level run, tapping once the ball passes each
+	 *  column of tapAt (a negative one: no tap), until the level is completed or failed. */
+	void play(Level level, float... tapAt) {
 		touch(0.5f, 0.5f);
+		int k = 0;
 		for (int i = 0; i < 1500 && !level.bComplete && !level.bRetry; i++) {
-			if (tapAt >= 0 && level.BallPos.x >= tapAt) {
+			if (k < tapAt.length && tapAt[k] >= 0 && level.BallPos.x >= tapAt[k]) {
 				touch(0.5f, 0.5f);
-				tapAt = -1;
+				k++;
 			}
 			idle(0.02f);
 		}
@@ -56,6 +57,19 @@ public class LevelTest extends GameTestBase {
 		tap(0.5f, 0.5f);
 		assertEquals(24, controller.get().getSharedPreferences("GameSetting", Context.MODE_PRIVATE).getInt("HIGH_SCORE", -1));
 		assertEquals(2, Global.nLevelIx);
+		assertNotSame(level, layer());
+		assertTrue(layer() instanceof Level);
+	}
+
+	@Test
+	public void theLastLevelFinishedOpensItselfAgain() {
+		Level level = open(60);
+		play(level, 6, 20, 34, 42, 53, 60);
+		assertTrue(level.bComplete);
+		int score = Global.nScore;
+		tap(0.5f, 0.5f);
+		assertEquals(score, controller.get().getSharedPreferences("GameSetting", Context.MODE_PRIVATE).getInt("HIGH_SCORE", -1));
+		assertEquals(60, Global.nLevelIx);
 		assertNotSame(level, layer());
 		assertTrue(layer() instanceof Level);
 	}
