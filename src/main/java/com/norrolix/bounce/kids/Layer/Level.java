@@ -129,6 +129,9 @@ public class Level extends CCLayer
 		Macros.LOCATE_NODE_RATIO(rLevel, 0.18f, 0.9f);
 		addChild(rLevel,5); 
 		addChild(rScore,5);
+		/* The game keeps no token count: the token labels are made for Visible and UnVisible but not shown */
+		Tokenslb = Macros.MAKE_BMP_LABEL("Tokens: ", Global.themeImg("GameFont.fnt"));
+		rTokens = Macros.MAKE_BMP_LABEL("", Global.themeImg("GameFont.fnt"));
 
 		jumpes = new ArrayList<CGPoint>();
 		waves = new ArrayList<CGPoint>();
@@ -592,16 +595,20 @@ public class Level extends CCLayer
 		pause.setVisible(true);
 		Scorelb.setVisible(true);
 		Levellb.setVisible(true);
+		Tokenslb.setVisible(true); 
 		rScore.setVisible(true); 
 		rLevel.setVisible(true); 
+		rTokens.setVisible(true); 
 		bridge.setVisible(true); 
 	}
 	void UnVisible() {
 		pause.setVisible(false);
 		Scorelb.setVisible(false);
 		Levellb.setVisible(false);
+		Tokenslb.setVisible(false); 
 		rScore.setVisible(false); 
 		rLevel.setVisible(false); 
+		rTokens.setVisible(false); 
 		bridge.setVisible(false); 
 	}
 	
