@@ -9,7 +9,7 @@ public class CCCallFuncN extends CCCallFunc {
 		super(callee, selector);
 	}
 
-	public static CCCallFuncN action_2(Object target, String selector) {
+	public static CCCallFuncN action(Object target, String selector) {
 		return new CCCallFuncN(target, selector);
 	}
 

@@ -279,8 +279,8 @@ public class Level extends CCLayer
 		{
 			// Ball left the map vertically
 			ball.stopAllActions();
-			CCFiniteTimeAction ac1 = CCScaleBy.action_3(0.1f, 1.5f);
-			CCFiniteTimeAction ac2 = CCFadeOut.action_3(0.1f);
+			CCFiniteTimeAction ac1 = CCScaleBy.action(0.1f, 1.5f);
+			CCFiniteTimeAction ac2 = CCFadeOut.action(0.1f);
 			ball.runAction(CCSequence.actions(CCSpawn.actions(ac1, ac2), CCCallFunc.action(this, "ballBreakDown")));
 			unschedule("updateBall");
 		}
@@ -396,9 +396,9 @@ public class Level extends CCLayer
 						star.stopAllActions();
 						SoundManager.sharedSoundManager().playEffect(R.raw.star_collect);
 						star.setPosition(CGPoint.ccpAdd(star.getPosition(), CGPoint.ccp(0, 31 * XX)));
-						CCFiniteTimeAction ac1 = CCScaleBy.action_3(0.5f, 1.5f);
-						CCFiniteTimeAction ac2 = CCFadeOut.action_3(0.5f);
-						star.runAction(CCSequence.actions(CCSpawn.actions(ac1, ac2), CCCallFuncN.action_2(this, "starRemove")));
+						CCFiniteTimeAction ac1 = CCScaleBy.action(0.5f, 1.5f);
+						CCFiniteTimeAction ac2 = CCFadeOut.action(0.5f);
+						star.runAction(CCSequence.actions(CCSpawn.actions(ac1, ac2), CCCallFuncN.action(this, "starRemove")));
 						Global.nScore += 12;
 						rScore.setString(String.format("%d", Global.nScore));
 				}	
@@ -408,8 +408,8 @@ public class Level extends CCLayer
 				{
 						SoundManager.sharedSoundManager().playEffect(R.raw.ball_collide);
 						ball.stopAllActions();
-						CCFiniteTimeAction ac1 = CCScaleBy.action_3(0.1f, 1.5f);
-						CCFiniteTimeAction ac2 = CCFadeOut.action_3(0.1f);
+						CCFiniteTimeAction ac1 = CCScaleBy.action(0.1f, 1.5f);
+						CCFiniteTimeAction ac2 = CCFadeOut.action(0.1f);
 						ball.runAction(CCSequence.actions(CCSpawn.actions(ac1, ac2), CCCallFunc.action(this, "ballBreakDown")));
 						unschedule("updateBall");
 				}
@@ -417,8 +417,8 @@ public class Level extends CCLayer
 				{
 					SoundManager.sharedSoundManager().playEffect(R.raw.ball_collide);
 					ball.stopAllActions();
-					CCFiniteTimeAction ac1 = CCScaleBy.action_3(0.1f, 1.5f);
-					CCFiniteTimeAction ac2 = CCFadeOut.action_3(0.1f);
+					CCFiniteTimeAction ac1 = CCScaleBy.action(0.1f, 1.5f);
+					CCFiniteTimeAction ac2 = CCFadeOut.action(0.1f);
 					ball.runAction(CCSequence.actions(CCSpawn.actions(ac1, ac2), CCCallFunc.action(this, "ballBreakDown")));
 					unschedule("updateBall");
 				}
@@ -431,8 +431,8 @@ public class Level extends CCLayer
 					{
 						SoundManager.sharedSoundManager().playEffect(R.raw.ball_collide); 
 						ball.stopAllActions();
-						CCFiniteTimeAction ac1 = CCScaleBy.action_3(0.1f, 1.5f);
-						CCFiniteTimeAction ac2 = CCFadeOut.action_3(0.1f);
+						CCFiniteTimeAction ac1 = CCScaleBy.action(0.1f, 1.5f);
+						CCFiniteTimeAction ac2 = CCFadeOut.action(0.1f);
 						ball.runAction(CCSequence.actions(CCSpawn.actions(ac1, ac2), CCCallFunc.action(this, "ballBreakDown")));
 						unschedule("updateBall");
 					}
@@ -555,7 +555,7 @@ public class Level extends CCLayer
 		complete.runAction(CCSequence.actions(CCMoveTo.action(0.5f, CGPoint.ccp(Macros.m_szWindow.width * 0.3f, Macros.m_szWindow.height * 0.5f)),
 										CCMoveTo.action(0.2f, CGPoint.ccp(Macros.m_szWindow.width * 0.5f, Macros.m_szWindow.height * 0.5f))
 										));
-		background.runAction(CCFadeOut.action_3(0.2f));
+		background.runAction(CCFadeOut.action(0.2f));
 		UnVisible();
 		
 	}
@@ -565,7 +565,7 @@ public class Level extends CCLayer
 		retry.runAction(CCSequence.actions(CCMoveTo.action(0.5f, CGPoint.ccp(Macros.m_szWindow.width * 0.3f, Macros.m_szWindow.height * 0.5f)),
 									CCMoveTo.action(0.2f, CGPoint.ccp(Macros.m_szWindow.width * 0.5f, Macros.m_szWindow.height * 0.5f))
 									));	
-		background.runAction(CCFadeOut.action_3(0.2f));
+		background.runAction(CCFadeOut.action(0.2f));
 		UnVisible();
 	}
 
