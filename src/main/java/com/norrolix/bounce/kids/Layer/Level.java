@@ -62,9 +62,9 @@ public class Level extends CCLayer
 	boolean bReady, bComplete, bRetry;
 	boolean touchF;
 	float ballStopLeftPos;
-	float ballStopLightPos;
+	float ballStopRightPos;
 	float bridgeStopLeftPos;
-	float bridgeStopLightPos;
+	float bridgeStopRightPos;
 	float moveDirectF;
 	float fDown;
 	float flongjump;
@@ -198,7 +198,7 @@ public class Level extends CCLayer
 		// start row 15 and 32 px tiles at XX 1 give 4 rows, so offY = 0.4*H - 128.
 		float offY = Macros.m_szWindow.height * 0.40f - ((bridge.getMapSize().height - BallPos.y - 1) * bridge.getTileSize().height * XX);
 		ballStopLeftPos = (tilesize.width * 3 + bridge.getTileSize().width / 2) * XX;
-		ballStopLightPos = Macros.m_szWindow.width - (tilesize.width * 3 - bridge.getTileSize().width / 2) * XX;
+		ballStopRightPos = Macros.m_szWindow.width - (tilesize.width * 3 - bridge.getTileSize().width / 2) * XX;
 		String direction = (String)bridge.propertyNamed("StartDirection");
 		// The map has to define StartDirection. "0" starts the ball at the left edge moving toward
 		// larger x; any other value starts it at the right edge.
@@ -207,7 +207,7 @@ public class Level extends CCLayer
 			// The x that lines the map's right edge up with the screen's right edge. For example,
 			// 100 tiles of 32 px at XX 1 on an 800 px window give -2400.
 			bridgeStopLeftPos = -bridge.getMapSize().width * XX * bridge.getTileSize().width + Macros.m_szWindow.width;
-			bridgeStopLightPos = 0;
+			bridgeStopRightPos = 0;
 			bridge.setPosition(0, offY);
 			ball.setPosition(-ball.getTextureRect().size.width * 0.5f * XX, Macros.m_szWindow.height * 0.40f + ball.getTextureRect().size.height * 0.5f * XX);
 			// The ball sprite starts half its width off screen, so its cell starts one column
@@ -219,7 +219,7 @@ public class Level extends CCLayer
 		else
 		{
 			bridgeStopLeftPos = Macros.m_szWindow.width - (bridge.getMapSize().width ) * XX * bridge.getTileSize().width ;
-			bridgeStopLightPos = 0;
+			bridgeStopRightPos = 0;
 			bridge.setPosition(bridgeStopLeftPos, offY);
 	 		ball.setPosition(Macros.m_szWindow.width + ball.getTextureRect().size.width * 0.5f * XX, Macros.m_szWindow.height * 0.40f + ball.getTextureRect().size.height * 0.5f * XX);
 			BallPos = CGPoint.ccpAdd(BallPos, CGPoint.ccp(1, 0));
@@ -492,13 +492,13 @@ public class Level extends CCLayer
 			Log.i("bridge.position.x", String.valueOf(bridge.getPosition().x));
 			// Clamp the bridge at its end and hand movement back to the ball sprite, which then
 			// rolls off the map and completes the level.
-			if ((moveDirectF < 0 && (int)bridge.getPosition().x <= bridgeStopLeftPos) || (moveDirectF > 0 && (int)bridge.getPosition().x >= bridgeStopLightPos))
+			if ((moveDirectF < 0 && (int)bridge.getPosition().x <= bridgeStopLeftPos) || (moveDirectF > 0 && (int)bridge.getPosition().x >= bridgeStopRightPos))
 			{
 				
 				if(moveDirectF < 0)
 					bridge.setPosition(CGPoint.ccp(bridgeStopLeftPos, bridge.getPosition().y));
 				else
-					bridge.setPosition(CGPoint.ccp(bridgeStopLightPos, bridge.getPosition().y));
+					bridge.setPosition(CGPoint.ccp(bridgeStopRightPos, bridge.getPosition().y));
 				ballStopF = false;
 				bridgeStopF = true;
 			}
