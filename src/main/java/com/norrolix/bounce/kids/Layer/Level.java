@@ -74,7 +74,7 @@ public class Level extends CCLayer
 	final float kInterval = 0.05f;
 	CGPoint  BallPos = CGPoint.zero();
 	CGPoint  starPos = CGPoint.zero();
-	float XX = Macros.m_szScale.width;
+	float fScale = Macros.m_szScale.width;
 //========================================================================================================
 	public Level() {
 
@@ -195,21 +195,21 @@ public class Level extends CCLayer
 		Macros.CORRECT_SCALE_XY(ball);
 		// Puts the start row at 40% of the window height. Tile rows count down from the top, so
 		// row y sits (mapHeight - y - 1) rows above the map's bottom edge. For example, height 20,
-		// start row 15 and 32 px tiles at XX 1 give 4 rows, so offY = 0.4*H - 128.
-		float offY = Macros.m_szWindow.height * 0.40f - ((bridge.getMapSize().height - BallPos.y - 1) * bridge.getTileSize().height * XX);
-		ballStopLeftPos = (tilesize.width * 3 + bridge.getTileSize().width / 2) * XX;
-		ballStopRightPos = Macros.m_szWindow.width - (tilesize.width * 3 - bridge.getTileSize().width / 2) * XX;
+		// start row 15 and 32 px tiles at fScale 1 give 4 rows, so offY = 0.4*H - 128.
+		float offY = Macros.m_szWindow.height * 0.40f - ((bridge.getMapSize().height - BallPos.y - 1) * bridge.getTileSize().height * fScale);
+		ballStopLeftPos = (tilesize.width * 3 + bridge.getTileSize().width / 2) * fScale;
+		ballStopRightPos = Macros.m_szWindow.width - (tilesize.width * 3 - bridge.getTileSize().width / 2) * fScale;
 		String direction = (String)bridge.propertyNamed("StartDirection");
 		// The map has to define StartDirection. "0" starts the ball at the left edge moving toward
 		// larger x; any other value starts it at the right edge.
 		if(direction.contentEquals("0"))
 		{
 			// The x that lines the map's right edge up with the screen's right edge. For example,
-			// 100 tiles of 32 px at XX 1 on an 800 px window give -2400.
-			bridgeStopLeftPos = -bridge.getMapSize().width * XX * bridge.getTileSize().width + Macros.m_szWindow.width;
+			// 100 tiles of 32 px at fScale 1 on an 800 px window give -2400.
+			bridgeStopLeftPos = -bridge.getMapSize().width * fScale * bridge.getTileSize().width + Macros.m_szWindow.width;
 			bridgeStopRightPos = 0;
 			bridge.setPosition(0, offY);
-			ball.setPosition(-ball.getTextureRect().size.width * 0.5f * XX, Macros.m_szWindow.height * 0.40f + ball.getTextureRect().size.height * 0.5f * XX);
+			ball.setPosition(-ball.getTextureRect().size.width * 0.5f * fScale, Macros.m_szWindow.height * 0.40f + ball.getTextureRect().size.height * 0.5f * fScale);
 			// The ball sprite starts half its width off screen, so its cell starts one column
 			// outside the start tile.
 			BallPos = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-1, 0));
@@ -218,10 +218,10 @@ public class Level extends CCLayer
 		}
 		else
 		{
-			bridgeStopLeftPos = Macros.m_szWindow.width - (bridge.getMapSize().width ) * XX * bridge.getTileSize().width ;
+			bridgeStopLeftPos = Macros.m_szWindow.width - (bridge.getMapSize().width ) * fScale * bridge.getTileSize().width ;
 			bridgeStopRightPos = 0;
 			bridge.setPosition(bridgeStopLeftPos, offY);
-	 		ball.setPosition(Macros.m_szWindow.width + ball.getTextureRect().size.width * 0.5f * XX, Macros.m_szWindow.height * 0.40f + ball.getTextureRect().size.height * 0.5f * XX);
+	 		ball.setPosition(Macros.m_szWindow.width + ball.getTextureRect().size.width * 0.5f * fScale, Macros.m_szWindow.height * 0.40f + ball.getTextureRect().size.height * 0.5f * fScale);
 			BallPos = CGPoint.ccpAdd(BallPos, CGPoint.ccp(1, 0));
 			moveDirectF = 1;
 			
@@ -247,9 +247,9 @@ public class Level extends CCLayer
 
 		if(!ballStopF)
 		{
-			// Screen movement is scaled by XX, but BallPos moves in tile units: 11/32 ≈ 0.34 of a
+			// Screen movement is scaled by fScale, but BallPos moves in tile units: 11/32 ≈ 0.34 of a
 			// tile per tick for 32 px tiles.
-			ball.setPosition(CGPoint.ccpAdd(ball.getPosition(), CGPoint.ccp(-moveDirectF * step2 * XX, 0)));
+			ball.setPosition(CGPoint.ccpAdd(ball.getPosition(), CGPoint.ccp(-moveDirectF * step2 * fScale, 0)));
 			BallPos = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2 / bridge.getTileSize().width, 0));
 		}
 
@@ -297,7 +297,7 @@ public class Level extends CCLayer
 				// (flongjump 2).
 				if(nUp >= 1)
 				{
-					bridge.setPosition(CGPoint.ccpAdd(bridge.getPosition(), CGPoint.ccp(step2 * XX * moveDirectF, -step * XX * flongjump)));
+					bridge.setPosition(CGPoint.ccpAdd(bridge.getPosition(), CGPoint.ccp(step2 * fScale * moveDirectF, -step * fScale * flongjump)));
 					BallPos = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2 / bridge.getTileSize().width, -step * flongjump / bridge.getTileSize().height));
 					nUp --;
 				}
@@ -313,14 +313,14 @@ public class Level extends CCLayer
 						{
 							fDown = 0;
 							flongjump = 1;
-							bridge.setPosition(CGPoint.ccpAdd(bridge.getPosition(), CGPoint.ccp(step2 * XX * moveDirectF, 0)));
+							bridge.setPosition(CGPoint.ccpAdd(bridge.getPosition(), CGPoint.ccp(step2 * fScale * moveDirectF, 0)));
 							BallPos = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2 / bridge.getTileSize().width, 0));
 						}
 						else
 						{
 							// Nothing underneath, so the ball falls half a tile per tick at 32 px
 							// tiles.
-							bridge.setPosition(CGPoint.ccpAdd(bridge.getPosition(), CGPoint.ccp(step2 * XX * moveDirectF, step * XX)));
+							bridge.setPosition(CGPoint.ccpAdd(bridge.getPosition(), CGPoint.ccp(step2 * fScale * moveDirectF, step * fScale)));
 							BallPos = CGPoint.ccpAdd(BallPos, CGPoint.ccp(-moveDirectF * step2 / bridge.getTileSize().width, step / bridge.getTileSize().height));
 						}
 					}
@@ -332,7 +332,7 @@ public class Level extends CCLayer
 				// the vertical part moves the bridge.
 				if(nUp != 0)
 				{
-					bridge.setPosition(CGPoint.ccpAdd(bridge.getPosition(), CGPoint.ccp(0, -step * XX * flongjump)));
+					bridge.setPosition(CGPoint.ccpAdd(bridge.getPosition(), CGPoint.ccp(0, -step * fScale * flongjump)));
 					BallPos = CGPoint.ccpAdd(BallPos, CGPoint.ccp(0, -step * flongjump / bridge.getTileSize().height));
 					nUp --;
 				}
@@ -348,7 +348,7 @@ public class Level extends CCLayer
 						}
 						else
 						{
-							bridge.setPosition(CGPoint.ccpAdd(bridge.getPosition(), CGPoint.ccp(0, step * XX)));
+							bridge.setPosition(CGPoint.ccpAdd(bridge.getPosition(), CGPoint.ccp(0, step * fScale)));
 							BallPos = CGPoint.ccpAdd(BallPos, CGPoint.ccp(0, step / bridge.getTileSize().height));
 						}
 					}
@@ -395,7 +395,7 @@ public class Level extends CCLayer
  						starPos = CGPoint.ccp(tmpBallPosX, Math.round(BallPos.y));
 						star.stopAllActions();
 						SoundManager.sharedSoundManager().playEffect(R.raw.star_collect);
-						star.setPosition(CGPoint.ccpAdd(star.getPosition(), CGPoint.ccp(0, 31 * XX)));
+						star.setPosition(CGPoint.ccpAdd(star.getPosition(), CGPoint.ccp(0, 31 * fScale)));
 						CCFiniteTimeAction ac1 = CCScaleBy.action(0.5f, 1.5f);
 						CCFiniteTimeAction ac2 = CCFadeOut.action(0.5f);
 						star.runAction(CCSequence.actions(CCSpawn.actions(ac1, ac2), CCCallFuncN.action(this, "starRemove")));
@@ -667,9 +667,9 @@ public class Level extends CCLayer
  				{
  					// The cell one step ahead in the direction of travel, one row down. A tap just
  					// before a pad turns into a long jump.
- 					int nSp = tmxlayer.tileGIDAt(CGPoint.ccp(tmpBallPosX - moveDirectF, (int)BallPos.y + 1));
- 					Log.i("TileMap.number", String.valueOf(nSp));
-					if(nSp >= 12 && nSp <= 14)
+ 					int nAheadDownTile = tmxlayer.tileGIDAt(CGPoint.ccp(tmpBallPosX - moveDirectF, (int)BallPos.y + 1));
+ 					Log.i("TileMap.number", String.valueOf(nAheadDownTile));
+					if(nAheadDownTile >= 12 && nAheadDownTile <= 14)
 					{
 							SoundManager.sharedSoundManager().playEffect(R.raw.ball_long_jump);
 							if(BallPos.y > 5)
