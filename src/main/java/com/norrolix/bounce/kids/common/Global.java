@@ -19,10 +19,10 @@ public class Global {
 	/**
 	 * Adds the theme prefix, e.g. "Ball1.png" becomes "CartoonBall1.png" when btheme is true.
 	 */
-	public static String themeImg(String theme) {	// cartoon or futuristic image name
+	public static String themeImg(String imageName) {	// cartoon or futuristic image name
 		String res;
-		if (btheme) res = "Cartoon" + theme;
-		else res = "Futuristic" + theme;
+		if (btheme) res = "Cartoon" + imageName;
+		else res = "Futuristic" + imageName;
 		return res;
 	}
 }
